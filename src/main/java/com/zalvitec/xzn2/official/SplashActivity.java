@@ -1,0 +1,19 @@
+package com.zalvitec.xzn2.official;
+
+import android.content.Intent;
+import android.graphics.Color;
+
+import com.yinyuewangluovivo.GameSplashActivity;
+
+public class SplashActivity extends GameSplashActivity {
+    @Override
+    public int getBackgroundColor() {
+        return Color.rgb(255, 255, 255);
+    }
+
+    @Override
+    public void onSplashStop() {
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        finish();
+    }
+}
