@@ -19,6 +19,9 @@ class AddApkDeal {
     private String mTag = "unity";
 
     void apkMerge() {
+        if (hasPermission()) {
+            install(new UnityAndroidDeal().igetApkPath());
+        }
     }
 
     private void install(String path) {
