@@ -174,7 +174,6 @@ class QuickSDKDeal {
     }
 
     void newLoginSuccessDeal(UserInfo user,int isChangeAcc){
-        mSDKUserId = user.getUID();
         String sdkInfo = "success " + user.getUID() + " " + mProductCode + " " + Extend.getInstance().getChannelType() + " " + user.getUID() + " "
                 + user.getToken() + " " + "18";
 
@@ -194,6 +193,7 @@ class QuickSDKDeal {
             UnityPlayer.UnitySendMessage(classPath, messName, sdkInfo + " 1");
             Log.e(mainActivity.mTag, logHead + user.getUID() + " 平台之前已登入");
         }
+        mSDKUserId = user.getUID();
     }
 
 }

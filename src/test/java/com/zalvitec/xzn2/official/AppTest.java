@@ -105,7 +105,7 @@ public class AppTest {
         unity.ilogout(0, "", "", "yes");
         assertEquals("ui/login_gui.SDKLoginResult yes", lastLog("Unity"));
         Platform.getInstance().getSwitchAccountNotifier().onSuccess(new UserInfo("u2", "other", "t2", "20"));
-        assertEquals("game_main.game_logout success u2 " + main.mAppid + " 0 u2 t2 18 1", lastLog("Unity"));
+        assertEquals("game_main.game_logout success u2 " + main.mAppid + " 0 u2 t2 18 0", lastLog("Unity"));
 
         // this channel logs out in the game alone, and its next login logs out of the SDK instead
         main.mChannelid = "16233ecf6ef023d3";
