@@ -37,8 +37,8 @@ class QuickSDKDeal {
             }
 
             @Override
-            public void onFailed(String arg0, String trace) {
-                mainActivity.log_e("初始化失败:" + arg0);
+            public void onFailed(String message, String trace) {
+                mainActivity.log_e("初始化失败:" + message);
                 mainActivity.isSDKInitFail = true;
                 if (mainActivity.isToAndroidCV) {
                     mainActivity.ToAndroidCheckVersion();
@@ -64,9 +64,9 @@ class QuickSDKDeal {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String trace) {
+                    public void onFailed(String message, String trace) {
                         UnityPlayer.UnitySendMessage("ui/login_gui", "SDKLoginResult", "failed 1");
-                        mainActivity.log_e("登陆失败:" + arg0 + ", trace: " + trace);
+                        mainActivity.log_e("登陆失败:" + message + ", trace: " + trace);
                         mainActivity.toasts(mainActivity.getText(R.string.loginfailed).toString());
 
                         mainActivity.initquick();
@@ -83,8 +83,8 @@ class QuickSDKDeal {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String trace) {
-                        mainActivity.log_e("注销失败:" + arg0);
+                    public void onFailed(String message, String trace) {
+                        mainActivity.log_e("注销失败:" + message);
                     }
                 })
                 .setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -99,8 +99,8 @@ class QuickSDKDeal {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String trace) {
-                        mainActivity.log_e("切换账号失败:" + arg0);
+                    public void onFailed(String message, String trace) {
+                        mainActivity.log_e("切换账号失败:" + message);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ class QuickSDKDeal {
                 })
                 .setPayNotifier(new PayNotifier() {
                     @Override
-                    public void onSuccess(String sdkOrderID, String cpOrderID, String arg2) {
+                    public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
                         if (!mainActivity.mChannel.equals("uc")) {
                             mainActivity.toasts(mainActivity.getText(R.string.pay_done).toString());
                             mainActivity.mPay.pay_done();
@@ -119,8 +119,8 @@ class QuickSDKDeal {
                     }
 
                     @Override
-                    public void onCancel(String arg0) {
-                        mainActivity.log_e("支付取消，cpOrderID:" + arg0);
+                    public void onCancel(String cpOrderID) {
+                        mainActivity.log_e("支付取消，cpOrderID:" + cpOrderID);
 
                         mainActivity.toasts(mainActivity.getText(R.string.pay_cancel).toString());
                     }
@@ -143,8 +143,8 @@ class QuickSDKDeal {
             }
 
             @Override
-            public void onFailed(String arg0, String trace) {
-                mainActivity.log_e("退出失败：" + arg0);
+            public void onFailed(String message, String trace) {
+                mainActivity.log_e("退出失败：" + message);
             }
         });
 
