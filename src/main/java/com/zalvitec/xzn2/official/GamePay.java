@@ -47,26 +47,26 @@ class GamePay {
         }
         m_price = Integer.parseInt(price);
         String key = OrderInfoUtil2_0.buildServerParam(m_act.m_pay_param, "empty", true, "quickpay", price);
-        String k2s = OrderInfoUtil2_0.buildServerParam(m_act.m_pay_param, "empty", false, "quickpay", price);
-        Log.d(m_act.mTag, "z003: " + k2s);
-        String k22 = MD5.getMessageDigest((k2s + m_act.mPayKey).getBytes());
-        key = key + "&sign=" + k22;
+        String signContent = OrderInfoUtil2_0.buildServerParam(m_act.m_pay_param, "empty", false, "quickpay", price);
+        Log.d(m_act.mTag, "z003: " + signContent);
+        String sign = MD5.getMessageDigest((signContent + m_act.mPayKey).getBytes());
+        key = key + "&sign=" + sign;
         Log.d(m_act.mTag, "z004: " + key);
         do_sign(key);
     }
 
     private void do_sign(String key) {
         @SuppressLint("HandlerLeak")
-        class UidLoginHandler extends Handler {
+        class OrderHandler extends Handler {
             @Override
             public void handleMessage(Message msg) {
                 String result = (String) msg.obj;
                 Log.d(m_act.mTag, "z005: " + result);
                 String status;
-                JSONObject m_json;
+                JSONObject json;
                 try {
-                    m_json = new JSONObject(result);
-                    status = m_json.getString("status");
+                    json = new JSONObject(result);
+                    status = json.getString("status");
                     Log.d(m_act.mTag, "z006: " + result);
                 } catch (Exception e) {
                     Log.d(m_act.mTag, e.toString());
@@ -76,7 +76,7 @@ class GamePay {
                 if (status != null && status.equals("0")) {
                     //get out_trade_no(finalorderid)
                     try {
-                        JSONObject data = m_json.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
                         String finalorderid = data.getString("orderid");
                         Log.d(m_act.mTag, "z007: " + finalorderid);
                         toPay(finalorderid);
@@ -91,15 +91,15 @@ class GamePay {
 
             }
         }
-        UidLoginHandler uidHandler = new UidLoginHandler();
+        OrderHandler orderHandler = new OrderHandler();
         if (m_pay_params.length >= 13) {
-            String getOrder_mode_Params = m_pay_params[12];
-            if (getOrder_mode_Params != null) {
-                m_getOrder_url = getOrder_mode_Params;
+            String orderUrl = m_pay_params[12];
+            if (orderUrl != null) {
+                m_getOrder_url = orderUrl;
             }
         }
 
-        getServerInfo(m_getOrder_url, key, uidHandler);
+        getServerInfo(m_getOrder_url, key, orderHandler);
     }
 
     private void getServerInfo(final String url, final String key, final Handler handler) {
@@ -121,8 +121,8 @@ class GamePay {
     private void toPay(final String finalOrderId) {
         String goods = m_pay_params[9];
         if (m_act.mChannelid.equals("d3ce98427c6cb43b")) {
-            String[] tmp_1 = goods.split("-");
-            goods = tmp_1[0] + "-mi-" + m_pay_params[13];
+            String[] goodsParts = goods.split("-");
+            goods = goodsParts[0] + "-mi-" + m_pay_params[13];
             m_pay_id = goods;//官方版小米用这个区分商品
         }
 
@@ -130,8 +130,6 @@ class GamePay {
 
         m_act.log_d("tellServerUrl: " + tellServerUrl.split("/v1")[0]);
 
-
-        String transNo = finalOrderId;
 
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(m_act.role_server_id);
@@ -145,20 +143,20 @@ class GamePay {
 
         double price_d = m_price * 0.01;
 
-        OrderInfo smCommonInfo = new OrderInfo();
-        smCommonInfo.setCpOrderID(transNo);
-        smCommonInfo.setGoodsName(goods);
-        smCommonInfo.setCount(1);
-        smCommonInfo.setAmount(price_d);
-        smCommonInfo.setGoodsID(m_pay_id);
+        OrderInfo orderInfo = new OrderInfo();
+        orderInfo.setCpOrderID(finalOrderId);
+        orderInfo.setGoodsName(goods);
+        orderInfo.setCount(1);
+        orderInfo.setAmount(price_d);
+        orderInfo.setGoodsID(m_pay_id);
         if (m_act.mChannelid.equals("02199f18429eca38")) {
-            smCommonInfo.setGoodsDesc("0");
+            orderInfo.setGoodsDesc("0");
         }
-        smCommonInfo.setExtrasParams(transNo);
-        smCommonInfo.setCallbackUrl(tellServerUrl);
+        orderInfo.setExtrasParams(finalOrderId);
+        orderInfo.setCallbackUrl(tellServerUrl);
 
-        Payment.getInstance().pay(m_act, smCommonInfo, gameRoleInfo);
-        m_act.log_e("Amount: "+smCommonInfo.getAmount()+m_pay_id);
+        Payment.getInstance().pay(m_act, orderInfo, gameRoleInfo);
+        m_act.log_e("Amount: "+orderInfo.getAmount()+m_pay_id);
     }
 
     void pay_done() {
