@@ -38,10 +38,10 @@ public class UnityAndroidDeal implements UnityAndroidInterface {
     }
 
     @Override
-    public void ionXmlData(int channelType, String xmlName, String webUrl, String modify_price, String patchPath) {
+    public void ionXmlData(int channelType, String xmlName, String sdkUrl, String modify_price, String patchPath) {
         MainActivity.instance.log_d("onXmlData()");
 
-        MainActivity.instance.mSDKUrl = webUrl;
+        MainActivity.instance.mSDKUrl = sdkUrl;
         String[] urls = patchPath.split("/");
         MainActivity.instance.mPatchName = urls[urls.length - 1];
 
@@ -57,14 +57,14 @@ public class UnityAndroidDeal implements UnityAndroidInterface {
     }
 
     @Override
-    public void ionGameLogin(String user, String name, String id, String guild, String serverId, String service, int level, int afterLeve, String avatarFrame) {
+    public void ionGameLogin(String user, String name, String id, String guild, String serverId, String serverName, int level, int afterLeve, String avatarFrame) {
         MainActivity.instance.log_e("onGameLogin(): ");
 
         MainActivity.instance.role_id = id;
         MainActivity.instance.role_name = name;
         MainActivity.instance.role_level = level + "";
         MainActivity.instance.role_server_id = serverId;
-        MainActivity.instance.server_name = service;
+        MainActivity.instance.server_name = serverName;
         MainActivity.instance.role_jewel = avatarFrame;
         MainActivity.instance.role_guild = guild;
         MainActivity.instance.quickDeal.setUserInfo(false);
@@ -117,9 +117,9 @@ public class UnityAndroidDeal implements UnityAndroidInterface {
 
     @Override
     public void ionGameChouka(String param) {
-        String[] parm1 = param.split("_-_");
+        String[] parts = param.split("_-_");
         try {
-            Integer.parseInt(parm1[2]);
+            Integer.parseInt(parts[2]);
         } catch (Exception e) {
             MainActivity.instance.log_e("onGameChouka: " + e.toString());
         }
@@ -138,9 +138,9 @@ public class UnityAndroidDeal implements UnityAndroidInterface {
     public void iloadApkDeal() {
         MainActivity.instance.log_d("loadApkDeal()");
 
-        AddApkDeal mAddApkDeal = new AddApkDeal();
-        mAddApkDeal.m_mainActivity = MainActivity.instance;
-        mAddApkDeal.apkMerge();
+        AddApkDeal addApkDeal = new AddApkDeal();
+        addApkDeal.m_mainActivity = MainActivity.instance;
+        addApkDeal.apkMerge();
     }
 
     @Override

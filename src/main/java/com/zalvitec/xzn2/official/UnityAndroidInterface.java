@@ -24,7 +24,7 @@ public interface UnityAndroidInterface {
     /**
      * 确认购买完成
      */
-    void ipurchaseok(int index, boolean param);
+    void ipurchaseok(int channel, boolean success);
 
     /**
      * 请求启动渠道登录界面
@@ -35,7 +35,7 @@ public interface UnityAndroidInterface {
     /**
      * 保存热更地址、补丁包名和价格
      */
-    void ionXmlData(int index, String param, String sdkUrl, String modifyPrice, String patchPath);
+    void ionXmlData(int channelType, String xmlName, String sdkUrl, String modifyPrice, String patchPath);
 
 
     /**
