@@ -8,7 +8,7 @@ import com.yinyuewangluovivo.GameSplashActivity;
 public class SplashActivity extends GameSplashActivity {
     @Override
     public int getBackgroundColor() {
-        return Color.rgb(255, 255, 255);
+        return Color.WHITE;
     }
 
     @Override
